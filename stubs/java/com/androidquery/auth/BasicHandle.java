@@ -1,0 +1,50 @@
+// Stand-in for android-query's BasicHandle, which the served jar lacks: an AccountHandle that sends
+// HTTP Basic credentials with each request.
+package com.androidquery.auth;
+
+import android.util.Base64;
+
+import com.androidquery.callback.AbstractAjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
+import org.apache.http.HttpRequest;
+
+import java.net.HttpURLConnection;
+
+public class BasicHandle extends AccountHandle {
+
+    private final String header;
+
+    public BasicHandle(String username, String password) {
+        header = "Basic " + Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
+    }
+
+    @Override
+    public boolean authenticated() {
+        return true;
+    }
+
+    @Override
+    protected void auth() {
+    }
+
+    @Override
+    public boolean expired(AbstractAjaxCallback<?, ?> cb, AjaxStatus status) {
+        return false;
+    }
+
+    @Override
+    public boolean reauth(AbstractAjaxCallback<?, ?> cb) {
+        return false;
+    }
+
+    @Override
+    public void applyToken(AbstractAjaxCallback<?, ?> cb, HttpRequest request) {
+        request.addHeader("Authorization", header);
+    }
+
+    @Override
+    public void applyToken(AbstractAjaxCallback<?, ?> cb, HttpURLConnection conn) {
+        conn.setRequestProperty("Authorization", header);
+    }
+}
