@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +18,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    HttpServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = Games.serve(Games.USER, Games.PASSWORD);
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
 
     @Test
     public void startsWithTwoTabsAndShowsTheSelectedFragmentBelowTheBar() {

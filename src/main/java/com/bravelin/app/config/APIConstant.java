@@ -3,9 +3,19 @@ package com.bravelin.app.config;
 import com.androidquery.AQuery;
 import com.androidquery.auth.BasicHandle;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class APIConstant {
 
-    public static final String URL_HOST = "http://203.0.113.10:1818/api";
+    /**
+     * The game API server; the system property hema.api points the app at another one.
+     */
+    public static final String URL_HOST = System.getProperty("hema.api", "http://203.0.113.10:1818/api");
     public static final String URL_LIVE = URL_HOST + "/live?offset=%s&max=%s&cb=jsonp";
     public static final String URL_LIVE_BASE = URL_HOST + "/live";
     public static final String URL_LIVE_TODAY = URL_HOST + "/live?type=today&cb=jsonp";
@@ -33,4 +43,24 @@ public class APIConstant {
         return aq.auth(handle);
     }
 
+    /**
+     * The games of a JSONP answer such as jsonp([...]), or null when the answer is missing or holds
+     * no JSON array of games.
+     */
+    public static List<JSONObject> parseGames(String jsonp) {
+        int start = jsonp == null ? -1 : jsonp.indexOf('['), end = start < 0 ? -1 : jsonp.lastIndexOf(']');
+        if (end < 0) {
+            return null;
+        }
+        try {
+            JSONArray array = new JSONArray(jsonp.substring(start, end + 1));
+            List<JSONObject> games = new ArrayList<JSONObject>();
+            for (int i = 0; i < array.length(); i++) {
+                games.add(array.getJSONObject(i));
+            }
+            return games;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 }
