@@ -2,6 +2,9 @@ package com.bravelin.app;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.umeng.analytics.MobclickAgent;
+
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -59,5 +62,14 @@ final class Games {
             LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(50));
         }
         return done.getAsBoolean();
+    }
+
+    /** What the analytics stand-in recorded, a line each. */
+    static String analytics() {
+        StringBuilder lines = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MobclickAgent.TAG)) {
+            lines.append(item.msg).append('\n');
+        }
+        return lines.toString();
     }
 }
