@@ -1,7 +1,6 @@
-// Stand-in for the app's game API server, which can't be had here. It serves GET /api/live from a
-// file of games, one JSON object per line, read again on each request, behind HTTP Basic
-// credentials: offset and max give that page in file order, type=today the games dated today, and
-// the JSON array comes wrapped in the cb parameter's name as JSONP.
+// Stand-in for the app's game API server, which can't be had here: GET /api/live from a file of
+// games, one JSON object per line, behind HTTP Basic credentials; offset and max give a page in
+// file order, type=today the games dated today, wrapped as JSONP in the cb parameter's name.
 // Start: java stubs/server/live/LiveServer.java GAMES_FILE PORT USER PASSWORD
 package live;
 

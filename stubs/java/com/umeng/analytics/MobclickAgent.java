@@ -1,5 +1,5 @@
-// Stand-in for Umeng's analytics SDK, whose service can't be had here: each page start and end,
-// session resume and pause and event is recorded to the Android log under the tag MobclickAgent.
+// Stand-in for Umeng's analytics SDK, whose service can't be had here: it records each call to the
+// Android log under the tag MobclickAgent.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -7,22 +7,17 @@ import android.util.Log;
 
 public class MobclickAgent {
     public static final String TAG = "MobclickAgent";
-    private static boolean debug;
-    private static boolean activityDurationTrack = true;
 
     private static void record(String what) {
-        Log.println(debug ? Log.DEBUG : Log.INFO, TAG, what);
+        Log.i(TAG, what);
     }
 
-    public static void setDebugMode(boolean debugMode) {
-        debug = debugMode;
+    public static void setDebugMode(boolean debug) {
+        record("debug mode " + debug);
     }
 
-    /**
-     * With tracking off, onResume and onPause record the session only, not the activity as a page.
-     */
     public static void openActivityDurationTrack(boolean track) {
-        activityDurationTrack = track;
+        record("activity duration track " + track);
     }
 
     public static void updateOnlineConfig(Context context) {
@@ -39,11 +34,9 @@ public class MobclickAgent {
 
     public static void onResume(Context context) {
         record("session resume");
-        if (activityDurationTrack) onPageStart(context.getClass().getSimpleName());
     }
 
     public static void onPause(Context context) {
-        if (activityDurationTrack) onPageEnd(context.getClass().getSimpleName());
         record("session pause");
     }
 

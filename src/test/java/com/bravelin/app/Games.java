@@ -19,10 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import live.LiveServer;
 
-/**
- * Sample games served by the game API server stand-in on a free loopback port, which the app is
- * pointed at before it first builds a URL.
- */
+/** Sample games served on a free loopback port, which the app is pointed at before it builds a URL. */
 final class Games {
     /** The credentials that APIConstant sends. */
     static final String USER = "YOUR_USERNAME", PASSWORD = "YOUR_PASSWORD";

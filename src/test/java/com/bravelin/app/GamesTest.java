@@ -1,7 +1,6 @@
 package com.bravelin.app;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
@@ -43,10 +42,6 @@ public class GamesTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static int textColor(View row, int id) {
-        return ((TextView) row.findViewById(id)).getCurrentTextColor();
-    }
-
     /** The drawable resource that an ImageView shows, 0 for none. */
     private static int imageId(View row, int id) {
         Drawable image = ((ImageView) row.findViewById(id)).getDrawable();
@@ -78,10 +73,10 @@ public class GamesTest {
         assertEquals("O", text(win, R.id.ou_lean));
         assertEquals("最终比分:" + (180 + APIConstant.START % 50), text(win, R.id.total));
         assertEquals("Win", text(win, R.id.result));
-        assertEquals(activity.getResources().getColor(R.color.win), textColor(win, R.id.result));
+        assertEquals(activity.getResources().getColor(R.color.win), ((TextView) win.findViewById(R.id.result)).getCurrentTextColor());
         View lose = all.adapter.getView(1, null, all.lv);
         assertEquals("", text(lose, R.id.total));
-        assertEquals(activity.getResources().getColor(R.color.lose), textColor(lose, R.id.result));
+        assertEquals(activity.getResources().getColor(R.color.lose), ((TextView) lose.findViewById(R.id.result)).getCurrentTextColor());
         View push = all.adapter.getView(2, null, all.lv);
         assertEquals("N/A", text(push, R.id.ou_lean));
         assertEquals("", text(push, R.id.result));

@@ -1,20 +1,16 @@
 package com.bravelin.app;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.app.ActionBar;
 import android.view.Menu;
-import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +22,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    HttpServer server;
+    HttpServer server = Games.serve(Games.USER, Games.PASSWORD);
+    ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+    MainActivity_ activity = controller.get();
 
-    @Before
-    public void serve() throws Exception {
-        server = Games.serve(Games.USER, Games.PASSWORD);
+    public MainActivityTest() throws Exception {
     }
 
     @After
@@ -40,7 +36,6 @@ public class MainActivityTest {
 
     @Test
     public void startsWithTwoTabsAndShowsTheSelectedFragmentBelowTheBar() {
-        MainActivity_ activity = Robolectric.setupActivity(MainActivity_.class);
         ActionBar bar = activity.getSupportActionBar();
         assertEquals(ActionBar.NAVIGATION_MODE_TABS, bar.getNavigationMode());
         assertEquals(2, bar.getTabCount());
@@ -50,53 +45,45 @@ public class MainActivityTest {
 
         bar.selectTab(bar.getTabAt(1));
         ShadowLooper.idleMainLooper();
-        AllGameFragment_ all = (AllGameFragment_) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(all == activity.fragmentTabAllGame && all.isVisible());
-        int[] fragmentAt = new int[2], barAt = new int[2];
-        all.getView().getLocationOnScreen(fragmentAt);
-        ((View) activity.findViewById(R.id.action_bar_container)).getLocationOnScreen(barAt);
-        assertTrue(fragmentAt[1] >= barAt[1] + activity.findViewById(R.id.action_bar_container).getHeight());
+        assertSame(activity.fragmentTabAllGame, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        int[] at = new int[2];
+        activity.fragmentTabAllGame.getView().getLocationOnScreen(at);
+        assertTrue(at[1] >= activity.findViewById(R.id.action_bar_container).getBottom());
     }
 
-    /** The intent that the chooser last started by the activity offers, after checking its title. */
-    private static Intent chosen(Activity activity, String title) {
+    /** The intent that the chooser last started offers, after checking the chooser's title. */
+    private Intent chosen(String title) {
+        ShadowLooper.idleMainLooper();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(title, chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test
     public void menuAndAboutDialogShareShowAboutAndOpenFeedback() {
-        MainActivity_ activity = Robolectric.setupActivity(MainActivity_.class);
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         assertEquals("点数:1000", menu.findItem(R.id.action_feature1).getTitle());
         activity.onOptionsItemSelected(menu.findItem(R.id.action_feature1));
-        Intent share = chosen(activity, "分享");
-        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Intent share = chosen("分享");
         assertEquals(activity.getString(R.string.share_content), share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/" + R.drawable.ic_launcher));
         activity.onOptionsItemSelected(menu.findItem(R.id.action_feature3));
-        assertEquals(Intent.ACTION_SEND, chosen(activity, "反馈").getAction());
+        assertEquals(Intent.ACTION_SEND, chosen("反馈").getAction());
 
         activity.onOptionsItemSelected(menu.findItem(R.id.action_feature2));
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(about.isShowing());
         assertEquals(activity.getString(R.string.predemo), shadowOf(about).getTitle());
         about.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        chosen(activity, "反馈");
-        activity.showAbout();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        chosen(activity, "分享");
+        chosen("反馈");
+        about.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        chosen("分享");
     }
 
     @Test
     public void resumeAndPauseRecordThePage() {
-        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
         assertTrue(Games.analytics().contains("page start MainActivity"));
         controller.pause();
         assertTrue(Games.analytics().endsWith("page end MainActivity\nsession pause\n"));

@@ -22,13 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 
-/**
- * Starts the app as its host does, against sample games from the game API server stand-in, prints
- * what the screen shows and saves a screenshot to target/screenshot.png. Run it with
- * mvn -B -q test -Dtest=StartApp
- */
+/** The README's start: mvn -B -q test -Dtest=StartApp */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
@@ -36,42 +31,34 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         HttpServer server = Games.serve(Games.USER, Games.PASSWORD);
-        try {
-            MainActivity_ activity = Robolectric.setupActivity(MainActivity_.class);
-            AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
-            System.out.println("About dialog: " + shadowOf(about).getTitle());
-            about.dismiss();
-            ActionBar bar = activity.getSupportActionBar();
-            for (int tab = bar.getTabCount() - 1; tab >= 0; tab--) {
-                bar.selectTab(bar.getTabAt(tab));
-                ShadowLooper.idleMainLooper();
-                ListView list = (ListView) activity.findViewById(R.id.gameList);
-                Games.waitFor(() -> list.getChildCount() > 0);
-                System.out.println("Tab " + bar.getTabAt(tab).getText() + ":");
-                for (int row = 0; row < list.getChildCount(); row++) {
-                    System.out.println("  " + text(list.getChildAt(row)).trim());
-                }
+        MainActivity_ activity = Robolectric.setupActivity(MainActivity_.class);
+        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("About dialog: " + shadowOf(about).getTitle());
+        about.dismiss();
+        ActionBar bar = activity.getSupportActionBar();
+        for (int tab = 1; tab >= 0; tab--) {
+            bar.selectTab(bar.getTabAt(tab));
+            ShadowLooper.idleMainLooper();
+            ListView list = (ListView) activity.findViewById(R.id.gameList);
+            Games.waitFor(() -> list.getChildCount() > 0);
+            System.out.println("Tab " + bar.getTabAt(tab).getText() + ":");
+            for (int row = 0; row < list.getChildCount(); row++) {
+                System.out.println(" " + text(list.getChildAt(row)));
             }
-            View screen = activity.getWindow().getDecorView();
-            Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(shot));
-            try (OutputStream out = new FileOutputStream("target/screenshot.png")) {
-                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screenshot: target/screenshot.png");
-        } finally {
-            server.stop(0);
         }
+        server.stop(0);
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        shot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screenshot.png"));
+        System.out.println("Screenshot: target/screenshot.png");
     }
 
     private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder text = new StringBuilder();
+        String text = view instanceof TextView ? " " + ((TextView) view).getText() : "";
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(text(((ViewGroup) view).getChildAt(i)));
+            text += text(((ViewGroup) view).getChildAt(i));
         }
-        return text.toString();
+        return text;
     }
 }
