@@ -119,13 +119,15 @@ public class MyAdapter extends BaseAdapter {
         // optDouble gives NaN for a missing or non-numeric value, which is displayed as "NaN".
         aq .id(h.ou_cash).text(jo.optDouble("OU_Cash") + "");
         aq .id(h.ou_predicted).text(jo.optDouble("OU_Predicted") + "");
-        // Total is written only when the key is present and not JSON null.
+        // Total is cleared when the key is missing or JSON null.
         if (!jo.isNull("Total")) {
             aq .id(h.total).text("最终比分:" + jo.optInt("Total"));
+        } else {
+            aq .id(h.total).text("");
         }
 
         String result = jo.optString("result");
-        // Only "Win" and "Lose" are shown, each with its own colour resource.
+        // Only "Win" and "Lose" are shown, each with its own colour resource; any other result clears the text.
         if (jo.optString("result") != null && ("Lose".equals(result) || "Win".equals(result))) {
             aq .id(h.result).text(jo.optString("result"));
 
@@ -135,6 +137,8 @@ public class MyAdapter extends BaseAdapter {
                 aq .id(h.result).textColorId(R.color.lose);
             }
 
+        } else {
+            aq .id(h.result).text("");
         }
         // The image name is lowercased and looked up as a drawable in this package; getIdentifier
         // returns 0 when no such drawable exists.

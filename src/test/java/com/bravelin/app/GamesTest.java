@@ -74,10 +74,10 @@ public class GamesTest {
         assertEquals("最终比分:" + (180 + APIConstant.START % 50), text(win, R.id.total));
         assertEquals("Win", text(win, R.id.result));
         assertEquals(activity.getResources().getColor(R.color.win), ((TextView) win.findViewById(R.id.result)).getCurrentTextColor());
-        View lose = all.adapter.getView(1, null, all.lv);
+        View lose = all.adapter.getView(1, win, all.lv);
         assertEquals("", text(lose, R.id.total));
         assertEquals(activity.getResources().getColor(R.color.lose), ((TextView) lose.findViewById(R.id.result)).getCurrentTextColor());
-        View push = all.adapter.getView(2, null, all.lv);
+        View push = all.adapter.getView(2, lose, all.lv);
         assertEquals("N/A", text(push, R.id.ou_lean));
         assertEquals("", text(push, R.id.result));
 
