@@ -103,9 +103,9 @@ public class ChaootGameAdapter extends BaseAdapter {
         // shown as 67%.
         holder.confidence.setText("信心:" + (int) (jo.optDouble("Rate") * 100 + 5)
                 + "%");
-        ((AQuery) aq.id(holder.imgHome)).image(getDrawableId(jo.optString(
+        aq.id(holder.imgHome).image(getDrawableId(jo.optString(
                 "hImg").toLowerCase()));
-        ((AQuery) aq.id(holder.imgRoad)).image(getDrawableId(jo.optString(
+        aq.id(holder.imgRoad).image(getDrawableId(jo.optString(
                 "aImg").toLowerCase()));
         return convertView;
     }
