@@ -128,8 +128,8 @@ public class MyAdapter extends BaseAdapter {
 
         String result = jo.optString("result");
         // Only "Win" and "Lose" are shown, each with its own colour resource; any other result clears the text.
-        if (jo.optString("result") != null && ("Lose".equals(result) || "Win".equals(result))) {
-            aq .id(h.result).text(jo.optString("result"));
+        if (result != null && ("Lose".equals(result) || "Win".equals(result))) {
+            aq .id(h.result).text(result);
 
             if ("Win".equals(result)) {
                 aq .id(h.result).textColorId(R.color.win);
