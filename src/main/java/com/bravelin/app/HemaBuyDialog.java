@@ -67,13 +67,13 @@ public abstract class HemaBuyDialog extends Dialog {
         findViewById(R.id.dialog_button_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MobclickAgent.onPageEnd("HemaBuyDialog");
+                MobclickAgent.onPageEnd(mPageName);
                 dismiss();
             }
         });
         // The page view starts when the dialog content is created. Both the OK and cancel buttons
         // end it under this same page name.
-        MobclickAgent.onPageStart("HemaBuyDialog");
+        MobclickAgent.onPageStart(mPageName);
     }
 
     public abstract void doWhenOk();
