@@ -19,9 +19,8 @@ public final class Prefs_ extends SharedPreferencesHelper {
 	private Context context_;
 
 	public Prefs_(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE. The file name "Prefs" must stay the same, or previously
-		// stored values are no longer found.
-		super(context.getSharedPreferences("Prefs", 0));
+		// The file name "Prefs" must stay the same, or previously stored values are no longer found.
+		super(context.getSharedPreferences("Prefs", Context.MODE_PRIVATE));
 		context_ = context;
 	}
 
