@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -115,8 +114,7 @@ public class MainActivity extends ActionBarActivity {
     }
 
     public void showAbout() {
-        LayoutInflater inflater = getLayoutInflater();
-        View v = inflater.inflate(R.layout.aboutdialog, (ViewGroup) findViewById(R.id.dialog));
+        View v = getLayoutInflater().inflate(R.layout.aboutdialog, (ViewGroup) findViewById(R.id.dialog));
         new AlertDialog.Builder(this).setTitle(R.string.predemo).setView(v).setPositiveButton("反馈", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

@@ -24,8 +24,6 @@ public class PayActionProvider extends ActionProvider {
      * Inflated without a parent, so the root's XML layout params are not applied.
      */
     @Override public View onCreateActionView() {
-        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        View view = layoutInflater.inflate(R.layout.pay_provider_layout, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.pay_provider_layout, null);
     }
 }
