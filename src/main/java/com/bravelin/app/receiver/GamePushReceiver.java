@@ -19,7 +19,7 @@ public class GamePushReceiver extends BroadcastReceiver {
     @Pref
     Prefs_ prefs;
 
-    Ringtone play;
+    Ringtone ringtone;
     int sysAlarmVolume;
 
     @Override
@@ -42,8 +42,8 @@ public class GamePushReceiver extends BroadcastReceiver {
         }
 
         Uri notification = RingtoneManager.getValidRingtoneUri(context);// 获得一个有效的铃声Uri
-        play = RingtoneManager.getRingtone(context, notification);
-        play.play();
+        ringtone = RingtoneManager.getRingtone(context, notification);
+        ringtone.play();
     }
 
     /**
@@ -57,9 +57,9 @@ public class GamePushReceiver extends BroadcastReceiver {
             mAudioManager.setStreamVolume(AudioManager.STREAM_RING,
                     sysAlarmVolume, 0);
         }
-        // play is null if alarm never ran on this receiver instance.
-        if (play != null && play.isPlaying()) {
-            play.stop();
+        // ringtone is null if alarm never ran on this receiver instance.
+        if (ringtone != null && ringtone.isPlaying()) {
+            ringtone.stop();
         }
     }
 }

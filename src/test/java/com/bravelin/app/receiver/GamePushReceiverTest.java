@@ -50,10 +50,10 @@ public class GamePushReceiverTest {
 
         receiver.alarm(context);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
-        assertTrue(receiver.play.isPlaying());
+        assertTrue(receiver.ringtone.isPlaying());
         receiver.recoverAudioSetting(context);
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
-        assertFalse(receiver.play.isPlaying());
+        assertFalse(receiver.ringtone.isPlaying());
 
         receiver.prefs.edit().isSuperAlarm().put(false).apply();
         assertFalse(context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("isSuperAlarm", true));
